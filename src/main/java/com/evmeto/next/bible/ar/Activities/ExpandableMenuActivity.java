@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -102,8 +102,8 @@ public class ExpandableMenuActivity extends AppCompatActivity {
                 case 3:
                     // The two listeners passed here keep the selected tab and the shown page in
                     // step. One follows page changes, and the other follows tab selections.
-                    viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-                    tabLayout.c(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+                    viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+                    tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
         }
     }
@@ -174,7 +174,7 @@ public class ExpandableMenuActivity extends AppCompatActivity {
             // With pageType 3 the pager creates exactly three pages, so the section number is 1, 2
             // or 3.
             if (pageType == 3) {
-                int sectionNumber = n().getInt("section_number");
+                int sectionNumber = getArguments().getInt("section_number");
 
                 // Section 1 holds 39 group titles and 39 child lists, and the two counts must stay
                 // equal. The click handler numbers these groups as books 1 to 39.
@@ -674,7 +674,7 @@ public class ExpandableMenuActivity extends AppCompatActivity {
                 // Any pageType other than 3 lands here. Only section 1 gets content, and every
                 // other section resets type to 0 below.
                 type=4;
-                int sectionNumber = n().getInt("section_number");
+                int sectionNumber = getArguments().getInt("section_number");
 
                 if (sectionNumber == 1) {
                     title.setText("\u0627\u0644\u0627\u062c\u0628\u064a\u0629 \u0627\u0644\u0645\u0642\u062f\u0633\u0629 ");
@@ -725,7 +725,7 @@ public class ExpandableMenuActivity extends AppCompatActivity {
             // The adapter gets the title order from groupList and each group's children from
             // childList by title, so both must describe the same groups.
             final ExpandableListAdapter expandableListAdapter = new DownloadExpandableAdapter(
-                    p(),
+                    getActivity(),
                     groupList,
                     childList
                     , type);
@@ -735,7 +735,7 @@ public class ExpandableMenuActivity extends AppCompatActivity {
             expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
                 @Override
                 public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                    Intent intent = new Intent(h(), ReadingPageActivity.class);
+                    Intent intent = new Intent(getActivity(), ReadingPageActivity.class);
                     // Book numbers run on across the sections
                     int book = groupPosition + 1;
                     // The offsets equal one plus the number of groups in all earlier sections: 0 +
@@ -743,9 +743,9 @@ public class ExpandableMenuActivity extends AppCompatActivity {
                     // section 3. Adding or removing a group in an earlier section means these
                     // offsets must change too, or book numbers will overlap or leave gaps.
                     // Example: section 2, group 0 becomes book 40.
-                    if (n().getInt("section_number") == 2) {
+                    if (getArguments().getInt("section_number") == 2) {
                         book = groupPosition + 40;
-                    } else if (n().getInt("section_number") == 3) {
+                    } else if (getArguments().getInt("section_number") == 3) {
                         book = groupPosition + 67;
                     }
 
@@ -775,7 +775,7 @@ public class ExpandableMenuActivity extends AppCompatActivity {
      * Supplies one BookListFragment per page. The page count is pageType itself, so it must not
      * change while this adapter is attached.
      */
-    public static class SectionsPagerAdapter extends m {
+    public static class SectionsPagerAdapter extends FragmentPagerAdapter {
 
         public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
