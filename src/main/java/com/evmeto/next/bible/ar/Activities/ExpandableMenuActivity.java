@@ -73,7 +73,7 @@ public class ExpandableMenuActivity extends AppCompatActivity {
         Paper.init(getApplicationContext());
         // Restore the last stored type unless one of the known types was passed
         if (pageType != 1 &&pageType!=3)
-            pageType = Paper.book().read("msg");
+            pageType = Paper.book().read("msg", 0);
        // The value is written back even when it came from storage, so the next launch without type
        // 1 or 3 gets the same value again.
        Paper.book().write("msg", pageType);

@@ -1,6 +1,7 @@
 package com.evmeto.next.bible.ar.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExpandableMenuActivityTest {
@@ -114,6 +116,18 @@ public class ExpandableMenuActivityTest {
         assertEquals(7, groups.getChildrenCount(0));
         assertEquals(3, groups.getChildrenCount(1));
         assertEquals(13, groups.getChildrenCount(2));
+    }
+
+    @Test
+    public void launchWithoutTypeRestoresTheStoredTypeOrShowsTheError() {
+        assertEquals(0, pageCount(start(null)));
+        assertEquals("\u062e\u0637\u0627 \u0628\u0631\u062c\u0627\u0621 \u0627\u0644\u0645\u062d\u0627\u0648\u0644\u0629 \u0645\u0631\u0629 \u0627\u062e\u0631\u064a",
+                ShadowToast.getTextOfLatestToast());
+
+        start(3);
+        ShadowToast.reset();
+        assertEquals(3, pageCount(start(null)));
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
