@@ -28,4 +28,8 @@ A= ; [ -d src/main/assets ] && A="-A src/main/assets"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S -S target/ids $A \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${P#:}" -J target/r -F target/app.apk
 cp target/app.apk target/test.apk
-if [ -d src/test/assets ]; then (cd src/test && find assets -type f | xargs aapt add ../../target/test.apk >/dev/null); fi
+if [ -d src/test/assets ]; then
+  cd src/test; F=$(find assets -type f)
+  aapt remove ../../target/test.apk $F >/dev/null || true  # where the app has the same file, the tests' own one is used
+  aapt add ../../target/test.apk $F >/dev/null; cd ../..
+fi
