@@ -77,16 +77,16 @@ public class ExpandableMenuActivity extends AppCompatActivity {
        // The value is written back even when it came from storage, so the next launch without type
        // 1 or 3 gets the same value again.
        Paper.book().write("msg", pageType);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Created only after pageType is final, since the adapter's page count is read from it.
         sectionsAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
-        viewPager = (ViewPager) findViewById(R.id.container);
+        viewPager = findViewById(R.id.container);
         viewPager.setAdapter(sectionsAdapter);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         // 0 shows a long toast and leaves the pager empty, because getCount returns 0. 1 gives a
         // single page with the tabs hidden. 3 gives three pages with linked tabs. Any other value
         // gets no tab setup at all.
@@ -166,8 +166,8 @@ public class ExpandableMenuActivity extends AppCompatActivity {
             final List<String> groupList = new ArrayList<>();
             final Map<String, List<String>> childList = new HashMap<>();
 
-            ExpandableListView expandableListView = (ExpandableListView) rootView.findViewById(R.id.simple_expandable_listview);
-            TextView title = (TextView) rootView.findViewById(R.id.titleText);
+            ExpandableListView expandableListView = rootView.findViewById(R.id.simple_expandable_listview);
+            TextView title = rootView.findViewById(R.id.titleText);
             // Stays 0 when no branch below matches, and then the adapter receives empty lists.
             int type = 0;
 
